@@ -114,7 +114,10 @@ public class AdsManager {
     }
 
     public void destroyAds() {
-
+        if (mBottomVivoBannerAd != null) {
+            mBottomVivoBannerAd.destroy();
+        }
+        bannerAdReady = rewardVideoAdReady = interstitialAdReady = false;
     }
 
     /**

@@ -101,6 +101,7 @@ public final class PermissionUtil {
     public static void checkAndRequestPermissions(Activity activity, int requestCode) {
         // Collects phone state, storage and location when missing, so all of them are asked for in
         // one request.
+        mNeedRequestPMSList.clear();
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }

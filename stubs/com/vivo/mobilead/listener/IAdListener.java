@@ -1,0 +1,19 @@
+package com.vivo.mobilead.listener;
+
+import com.vivo.mobilead.model.VivoAdError;
+
+/**
+ * Stand-in for the vivo ad SDK's banner and interstitial listener (ad service, not rebuilt here).
+ */
+public interface IAdListener {
+
+    void onAdShow();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdReady();
+
+    void onAdClick();
+
+    void onAdClosed();
+}
