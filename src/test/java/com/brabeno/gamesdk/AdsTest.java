@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.FutureTask;
 
 /**
  * Jobs 6 to 9 and 11: ads start, banner, reward video, interstitial and release, with what Unity
@@ -69,12 +70,14 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
-    public void hiddenBannerIsDestroyedAndNotReady() {
+    public void bannerHiddenFromTheGameThreadIsDestroyedAndNotReady() throws Exception {
         sdk.onAdsInit();
         sdk.showBannerAd();
         idle();
         ViewGroup adView = (ViewGroup) bannerContainer().getChildAt(0);
-        sdk.hideBannerAd();
+        FutureTask<Void> hide = new FutureTask<>(() -> sdk.hideBannerAd(), null);
+        new Thread(hide).start();
+        hide.get();
         idle();
         assertFalse(sdk.isBannerAdReady());
         assertEquals(View.INVISIBLE, bannerContainer().getVisibility());
@@ -97,7 +100,7 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
-    public void interstitialLoadsShowsAndCloses() {
+    public void interstitialLoadsShowsReportsClickAndCloses() {
         sdk.loadInterstitialAd();
         assertFalse(sdk.isInterstitialAdReady());
         idle();
@@ -107,11 +110,12 @@ public class AdsTest extends SdkTestBase {
         idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        ViewGroup content = (ViewGroup) ad.findViewById(android.R.id.content);
-        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+        ViewGroup content = (ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(0).performClick();
+        content.getChildAt(1).performClick();
         assertFalse(ad.isShowing());
         assertEquals(Arrays.asList("CSJFullscreenADMgr.TTFullADLoadOk()", "CSJFullscreenADMgr.TTFullADVideoShow()",
-                "CSJFullscreenADMgr.TTFullADVideoClose()"), unityMessages());
+                "CSJFullscreenADMgr.TTFullADVideoClick()", "CSJFullscreenADMgr.TTFullADVideoClose()"), unityMessages());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brabeno.gamesdk;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +82,9 @@ public class SplashAndPermissionTest extends SdkTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION}, 6);
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PermissionUtil.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 7);
+        assertEquals(6, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 }

@@ -133,12 +133,15 @@ public class AdsManager {
     private VivoBannerAd mBottomVivoBannerAd;
 
     /**
-     * Each call creates a new VivoBannerAd and clears the ready flag; the container becomes
-     * visible only when onAdReady arrives.
+     * Each call destroys any earlier VivoBannerAd, creates a new one and clears the ready flag;
+     * the container becomes visible only when onAdReady arrives.
      */
     private void loadBannerAd() {
         Log.d(TAG, "loadBannerAd");
         bannerAdReady = false;
+        if (mBottomVivoBannerAd != null) {
+            mBottomVivoBannerAd.destroy();
+        }
         mBottomVivoBannerAd = new VivoBannerAd(mActivity, getBuilder().build(), new IAdListener() {
             @Override
             public void onAdShow() {
@@ -229,9 +232,9 @@ public class AdsManager {
             @Override
             public void run() {
                 mRlBannerBottom.setVisibility(View.INVISIBLE);
+                mRlBannerBottom.removeAllViews();
             }
         });
-        mRlBannerBottom.removeAllViews();
         if (mBottomVivoBannerAd != null) {
             mBottomVivoBannerAd.destroy();
         }
@@ -376,7 +379,7 @@ public class AdsManager {
             @Override
             public void onAdClick() {
                 Log.i(TAG, "onAdClick");
-                interstitialCallUnity.sendMessage("TTFullADVideoClose", "");
+                interstitialCallUnity.sendMessage("TTFullADVideoClick", "");
             }
 
             @Override

@@ -41,11 +41,14 @@ public final class PermissionUtil {
     }
 
     /**
-     * Asks only for the denied subset; results arrive in onRequestPermissionsResult with the same
-     * requestCode.
+     * Asks only for the denied subset, and nothing when none is denied; results arrive in
+     * onRequestPermissionsResult with the same requestCode.
      */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        ActivityCompat.requestPermissions(activity, getDenyPermissions(activity, Arrays.asList(permissions)), requestCode);
+        String[] denyPermissions = getDenyPermissions(activity, Arrays.asList(permissions));
+        if (denyPermissions != null) {
+            ActivityCompat.requestPermissions(activity, denyPermissions, requestCode);
+        }
     }
 
     /**
