@@ -11,10 +11,6 @@ public class VivoAdError {
         this.errorMsg = errorMsg;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     @Override
     public String toString() {
         return "VivoAdError: " + errorMsg;
