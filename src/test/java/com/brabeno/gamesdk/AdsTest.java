@@ -25,8 +25,7 @@ import java.util.Collections;
 import java.util.concurrent.FutureTask;
 
 /**
- * Jobs 6 to 9 and 11: ads start, banner, reward video, interstitial and release, with what Unity
- * hears of each.
+ * Ads start, banner, reward video, interstitial and release, with what Unity hears of each.
  */
 public class AdsTest extends SdkTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * Jobs 1 to 5: process start-up, SDK creation, privacy consent, the permission answer and exit.
+ * Process start-up, SDK creation, privacy consent, the permission answer and exit.
  */
 public class GameStartTest extends SdkTestBase {
 

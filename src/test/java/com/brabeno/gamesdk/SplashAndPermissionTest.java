@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 10, the splash activity, and job 12, the permission helpers.
+ * The splash activity and the permission helpers.
  */
 public class SplashAndPermissionTest extends SdkTestBase {
 
