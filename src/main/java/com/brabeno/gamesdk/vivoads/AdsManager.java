@@ -30,7 +30,7 @@ public class AdsManager {
 
     private Activity mActivity;
 
-    private static final long REQUEST_ADS_INTERNAL = 30 * 1000; // 30s
+    private static final long REQUEST_ADS_INTERVAL = 30 * 1000; // 30s
 
     private static long lastRewardVideoLoadTime;
     private static long lastInterstitialAdLoadTime;
@@ -93,7 +93,7 @@ public class AdsManager {
         mActivity.startActivityForResult(intent, 1);
     }
 
-    private FrameLayout mRlBannerBottom;
+    private FrameLayout mBannerContainer;
 
     /**
      * Builds the banner container once on the UI thread, pinned to the top and invisible until an
@@ -103,19 +103,19 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRlBannerBottom = new FrameLayout(mActivity);
-                FrameLayout.LayoutParams palyerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                mBannerContainer = new FrameLayout(mActivity);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
-                palyerLp.gravity = Gravity.TOP;
-                mRlBannerBottom.setVisibility(View.INVISIBLE);
-                mActivity.addContentView(mRlBannerBottom, palyerLp);
+                layoutParams.gravity = Gravity.TOP;
+                mBannerContainer.setVisibility(View.INVISIBLE);
+                mActivity.addContentView(mBannerContainer, layoutParams);
             }
         });
     }
 
     public void destroyAds() {
-        if (mBottomVivoBannerAd != null) {
-            mBottomVivoBannerAd.destroy();
+        if (mVivoBannerAd != null) {
+            mVivoBannerAd.destroy();
         }
         bannerAdReady = rewardVideoAdReady = interstitialAdReady = false;
     }
@@ -130,7 +130,7 @@ public class AdsManager {
     }
 
     private boolean bannerAdReady;
-    private VivoBannerAd mBottomVivoBannerAd;
+    private VivoBannerAd mVivoBannerAd;
 
     /**
      * Each call destroys any earlier VivoBannerAd, creates a new one and clears the ready flag;
@@ -139,10 +139,10 @@ public class AdsManager {
     private void loadBannerAd() {
         Log.d(TAG, "loadBannerAd");
         bannerAdReady = false;
-        if (mBottomVivoBannerAd != null) {
-            mBottomVivoBannerAd.destroy();
+        if (mVivoBannerAd != null) {
+            mVivoBannerAd.destroy();
         }
-        mBottomVivoBannerAd = new VivoBannerAd(mActivity, getBuilder().build(), new IAdListener() {
+        mVivoBannerAd = new VivoBannerAd(mActivity, getBuilder().build(), new IAdListener() {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onAdShow: Bottom");
@@ -163,7 +163,7 @@ public class AdsManager {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRlBannerBottom.setVisibility(View.VISIBLE);
+                        mBannerContainer.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -190,14 +190,14 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                View adView = mBottomVivoBannerAd.getAdView();
+                View adView = mVivoBannerAd.getAdView();
                 Log.d(TAG, "addView : " + adView);
                 if (adView != null) {
-                    FrameLayout.LayoutParams palyerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT);
-                    palyerLp.gravity = Gravity.CENTER_HORIZONTAL;
-                    mRlBannerBottom.removeAllViews();
-                    mRlBannerBottom.addView(adView, palyerLp);
+                    layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+                    mBannerContainer.removeAllViews();
+                    mBannerContainer.addView(adView, layoutParams);
                 }
             }
         });
@@ -214,7 +214,7 @@ public class AdsManager {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mRlBannerBottom.setVisibility(View.VISIBLE);
+                    mBannerContainer.setVisibility(View.VISIBLE);
                 }
             });
         } else {
@@ -231,12 +231,12 @@ public class AdsManager {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mRlBannerBottom.setVisibility(View.INVISIBLE);
-                mRlBannerBottom.removeAllViews();
+                mBannerContainer.setVisibility(View.INVISIBLE);
+                mBannerContainer.removeAllViews();
             }
         });
-        if (mBottomVivoBannerAd != null) {
-            mBottomVivoBannerAd.destroy();
+        if (mVivoBannerAd != null) {
+            mVivoBannerAd.destroy();
         }
         bannerAdReady = false;
     }
