@@ -294,10 +294,6 @@ public class AdsManager {
             @Override
             public void onVideoCloseAfterComplete() {
                 Log.v(TAG, "onVideoCloseAfterComplete");
-                StringBuilder sb = new StringBuilder();
-                sb.append("placement name: ").append("test");
-                sb.append(", reward name: ").append("金币奖励");
-                sb.append(" , amount:").append(30);
                 // Sends the same message as onVideoClose, so Unity receives TTADVideoClose on both
                 // close paths.
                 rewardCallUnity.sendMessage("TTADVideoClose", "");
