@@ -41,7 +41,7 @@ public class BaseSplashActivity extends BaseActivity {
         @Override
         public void onADPresent() {
             VOpenLog.d(TAG, "onADPresent");
-            Log.e("adkakdkad", (System.currentTimeMillis() - start) + "");
+            Log.e(TAG, (System.currentTimeMillis() - start) + "");
         }
 
         @Override
@@ -140,9 +140,9 @@ public class BaseSplashActivity extends BaseActivity {
     @Override
     public boolean needStatistics(boolean isStop) {
         if (isStop) {
-            return mStartedCount < 1 ? true : false;
+            return mStartedCount < 1;
         } else {
-            return mStartedCount < 2 ? true : false;
+            return mStartedCount < 2;
         }
     }
 }

@@ -3,8 +3,6 @@ package com.brabeno.gamesdk.vivoads;
 import android.app.Activity;
 
 public class LandSplashActivity extends BaseSplashActivity {
-    public LandSplashActivity() {
-    }
 
     /**
      * Same setup as the base class, then sets orientation 2 in place of the portrait value 1.
