@@ -29,8 +29,8 @@ public final class PermissionUtil {
             return null;
         } else {
             List<String> denyPermissionList = new ArrayList<>();
-            for (Iterator iter = permissions.iterator(); iter.hasNext(); ) {
-                String value = (String) iter.next();
+            for (Iterator<String> iter = permissions.iterator(); iter.hasNext(); ) {
+                String value = iter.next();
                 if (PackageManager.PERMISSION_DENIED == ActivityCompat.checkSelfPermission(activity, value)) {
                     denyPermissionList.add(value);
                 }
@@ -58,8 +58,8 @@ public final class PermissionUtil {
         if (permissions == null || permissions.size() == 0) {
             return true;
         } else {
-            for (Iterator iter = permissions.iterator(); iter.hasNext(); ) {
-                String value = (String) iter.next();
+            for (Iterator<String> iter = permissions.iterator(); iter.hasNext(); ) {
+                String value = iter.next();
                 if (PackageManager.PERMISSION_DENIED == ActivityCompat.checkSelfPermission(activity, value)) {
                     return false;
                 }
@@ -116,9 +116,7 @@ public final class PermissionUtil {
         }
         // When all three are already granted, nothing is requested.
         if (mNeedRequestPMSList.size() != 0) {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(activity, temp, requestCode);
+            ActivityCompat.requestPermissions(activity, mNeedRequestPMSList.toArray(new String[mNeedRequestPMSList.size()]), requestCode);
         }
     }
 
