@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import com.brabeno.gamesdk.base.BaseGameSDK;
 import com.brabeno.gamesdk.base.PrivacyCheck;
 import com.brabeno.gamesdk.base.interfaces.IAppListener;
+import com.brabeno.gamesdk.vivoads.AdsConfig;
 import com.brabeno.gamesdk.vivoads.AdsManager;
 import com.brabeno.gamesdk.vivoads.PermissionUtil;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -149,10 +150,10 @@ public class GameSDKImpl extends BaseGameSDK {
         // Results for any request code other than the one used in onAppStart are ignored.
         if(requestCode ==  REQUEST_PERMISSIONS_CODE) {
             if (PermissionUtil.hasNecessaryPermissions(getUnityActivity())) {
-                // The ad SDK and union SDK are initialised only here, and only once the necessary
-                // permissions are held.
-                VivoAdManager.getInstance().init(getUnityActivity().getApplication(), "YOUR_VIVO_MEDIA_ID");
-                VivoUnionSDK.initSdk(getUnityActivity().getApplication(), "YOUR_VIVO_APP_ID", false);
+                // The ad SDK and union SDK are initialised here again, with the ids GameApplication
+                // used at start-up, once the necessary permissions are held.
+                VivoAdManager.getInstance().init(getUnityActivity().getApplication(), AdsConfig.MEDIA_ID);
+                VivoUnionSDK.initSdk(getUnityActivity().getApplication(), AdsConfig.APP_ID, false);
             } else{
                 // Without those permissions, this opens the app's system details page and then
                 // closes the game.
