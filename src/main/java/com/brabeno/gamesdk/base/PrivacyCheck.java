@@ -37,7 +37,7 @@ public class PrivacyCheck {
         dialog.setContentView(R.layout.dialog_protocol);
         dialog.setCancelable(false);
 
-        TextView link = (TextView) dialog.findViewById(R.id.link_content);
+        TextView link = dialog.findViewById(R.id.link_content);
         link.setPaintFlags(link.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         link.setOnClickListener(new View.OnClickListener() {
             @Override
