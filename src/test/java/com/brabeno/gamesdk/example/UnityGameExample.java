@@ -107,7 +107,7 @@ public class UnityGameExample {
         step("reward video watched");
         if (sdk.isInterstitialAdReady()) sdk.showInterstitialAd();
         step("interstitial shown");
-        ViewGroup ad = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup ad = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) ad.getChildAt(0)).getChildAt(1).performClick();
         step("interstitial closed");
 
