@@ -34,7 +34,7 @@ public abstract class BaseActivity extends Activity {
      * By default every start and stop counts for statistics; BaseSplashActivity narrows this by
      * its start count.
      */
-    public boolean needStatistics(boolean show) {
+    public boolean needStatistics(boolean isStop) {
         return true;
     }
 }
